@@ -37,9 +37,10 @@ public final class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+        String missing = adUnitId == null ? "ad unit id" : adSize == null ? "ad size" : null;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adSize == null) {
-                adListener.onAdFailedToLoad(new LoadAdError("Ad unit id or ad size is not set."));
+            if (missing != null) {
+                adListener.onAdFailedToLoad(new LoadAdError("No " + missing + " is set."));
             } else {
                 adListener.onAdLoaded();
             }
