@@ -44,7 +44,7 @@ public final class HelpActivity extends AppCompatActivity {
 
         float density = outMetrics.density;
 
-        float adWidthPixels = ((FrameLayout) findCachedView(R.id.adViewContainer)).getWidth();
+        float adWidthPixels = findCachedView(R.id.adViewContainer).getWidth();
 
         // The container reports width 0 before it has been laid out, so the full screen width is
         // used instead.
@@ -63,7 +63,7 @@ public final class HelpActivity extends AppCompatActivity {
 
         HelpActivity activity = this;
         // Load the banner once, after the container has been laid out so its width is known.
-        ((FrameLayout) findCachedView(R.id.adViewContainer)).getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        findCachedView(R.id.adViewContainer).getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             // The global layout listener is never removed and fires on every layout pass. This
             // flag keeps it to a single load request.
             if(!adLoaded) {
@@ -83,8 +83,8 @@ public final class HelpActivity extends AppCompatActivity {
         handler.postDelayed(() -> {
             // The handler can outlive the activity, so nothing is touched once it is destroyed.
             if(isDestroyed()) return;
-            if(((FrameLayout) findCachedView(R.id.adPreLoad)).getVisibility() == View.VISIBLE){
-                activity.runOnUiThread(() -> ((FrameLayout) findCachedView(R.id.adPreLoad)).setVisibility(View.GONE));
+            if(findCachedView(R.id.adPreLoad).getVisibility() == View.VISIBLE){
+                activity.runOnUiThread(() -> findCachedView(R.id.adPreLoad).setVisibility(View.GONE));
             }
         }, 5000);
     }

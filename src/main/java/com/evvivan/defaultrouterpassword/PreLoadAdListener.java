@@ -1,7 +1,6 @@
 package com.evvivan.defaultrouterpassword;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
@@ -23,13 +22,13 @@ public final class PreLoadAdListener extends AdListener {
         // Load results can arrive after the activity is destroyed, so its views are left alone
         // then.
         if(activity.isDestroyed()) return;
-        ((FrameLayout) activity.findCachedView(R.id.adPreLoad)).setVisibility(View.GONE);
+        activity.findCachedView(R.id.adPreLoad).setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
         if(activity.isDestroyed()) return;
-        ((FrameLayout) activity.findCachedView(R.id.adPreLoad)).setVisibility(View.GONE);
+        activity.findCachedView(R.id.adPreLoad).setVisibility(View.GONE);
     }
 }
