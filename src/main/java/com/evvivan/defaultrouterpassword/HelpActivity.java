@@ -61,7 +61,6 @@ public final class HelpActivity extends AppCompatActivity {
         adView = new AdView(this);
         ((FrameLayout) findCachedView(R.id.adViewContainer)).addView(adView);
 
-        HelpActivity activity = this;
         // Load the banner once, after the container has been laid out so its width is known.
         findCachedView(R.id.adViewContainer).getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             // The global layout listener is never removed and fires on every layout pass. This
@@ -72,7 +71,7 @@ public final class HelpActivity extends AppCompatActivity {
                 adView.setAdSize(computeAdSize());
 
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.setAdListener(new PreLoadAdListener(activity));
+                adView.setAdListener(new PreLoadAdListener(this));
                 adView.loadAd(adRequest);
             }
 
@@ -84,7 +83,7 @@ public final class HelpActivity extends AppCompatActivity {
             // The handler can outlive the activity, so nothing is touched once it is destroyed.
             if(isDestroyed()) return;
             if(findCachedView(R.id.adPreLoad).getVisibility() == View.VISIBLE){
-                activity.runOnUiThread(() -> findCachedView(R.id.adPreLoad).setVisibility(View.GONE));
+                runOnUiThread(() -> findCachedView(R.id.adPreLoad).setVisibility(View.GONE));
             }
         }, 5000);
     }
@@ -140,12 +139,11 @@ public final class HelpActivity extends AppCompatActivity {
 
     // Looks up a view by id, caching it once found.
     public View findCachedView(int id) {
-        Map<Integer, View> map = viewCache;
-        View view = map.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             if (view != null) {
-                map.put(id, view);
+                viewCache.put(id, view);
             }
         }
         return view;
