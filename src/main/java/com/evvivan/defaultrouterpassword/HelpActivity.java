@@ -23,8 +23,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.Logger;
-
 public final class HelpActivity extends AppCompatActivity {
 
     private final String tag = "HelpActivity";

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evvivan.defaultrouterpassword;
 
 import android.util.Log;
 
